@@ -157,6 +157,8 @@ public final class ScreenDimensionChecker {
 			currentScreenDimen = STANDARD_SCREEN_SIZE.DIMEN_600x1024;
 		} else if (widthBoundaryCheck(736) && heightBoundaryCheck(1280)) {
 			currentScreenDimen = STANDARD_SCREEN_SIZE.DIMEN_736x1280;
+		} else {
+			currentScreenDimen = null;
 		}
 	}
 	
