@@ -88,6 +88,7 @@ public class MainActivity extends Activity implements OnClickListener,	Engine.IE
 		case R.id.btn_refresh:
 			stopPlay.setBackgroundDrawable(getResources().getDrawable(
 					R.layout.btn_onpress_stop));
+			mFlagShouldResume = true;
 			engine.stopEngine(false);
 			engine.reset(this, musicFile, totalTime, this);
 			engine.startEngine();

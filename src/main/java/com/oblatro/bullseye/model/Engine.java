@@ -81,6 +81,7 @@ public class Engine {
 	}
 
 	private void onCountDownTimeOver() {
+		mListener.onTimeOver();
 	}
 
 	private void stopTimer() {
