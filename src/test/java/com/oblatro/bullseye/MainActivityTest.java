@@ -110,6 +110,7 @@ public class MainActivityTest {
 		endIntro();
 		waitUntil(() -> timer(activity).equals("00:18"));
 		click(activity, R.id.btn_stopPlay);
+		Thread.sleep(100); // a tick already under way still posts its time
 		shadowOf(Looper.getMainLooper()).idle();
 		String held = timer(activity);
 		Thread.sleep(1500);
