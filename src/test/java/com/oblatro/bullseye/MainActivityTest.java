@@ -118,6 +118,9 @@ public class MainActivityTest {
 		assertEquals(held, timer(activity));
 
 		click(activity, R.id.btn_stopPlay);
+		Thread.sleep(500); // a full second passes before the next tick
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(held, timer(activity));
 		int next = Integer.parseInt(held.substring(3)) - 1;
 		waitUntil(() -> timer(activity).equals(String.format("00:%02d", next)));
 	}

@@ -126,7 +126,7 @@ public class Engine {
 		mTimerTask.setCounterValue(counterValueToResume);
 		// Run the timer after every 1 seconds
 
-		mTimer.schedule(mTimerTask, 0, MyTimerTask.PERIOD);
+		mTimer.schedule(mTimerTask, MyTimerTask.PERIOD, MyTimerTask.PERIOD);
 	}
 
 	private void CheckForCompletionOfMainMusic() {
