@@ -59,9 +59,9 @@ public class HomeActivity extends Activity implements OnClickListener{
 	}
 
 	private void startMainScreen(int type){
-	    Intent ic_home_headerScreenIntent = new Intent(this, MainActivity.class);
-	  	ic_home_headerScreenIntent.putExtra("TYPE", type);
-	    startActivity(ic_home_headerScreenIntent);
+	    Intent mainScreenIntent = new Intent(this, MainActivity.class);
+	  	mainScreenIntent.putExtra("TYPE", type);
+	    startActivity(mainScreenIntent);
 	}
 
 	

@@ -116,8 +116,8 @@ public class MainActivity extends Activity implements OnClickListener,	Engine.IE
 
 	private void startHomeSceen() {
 
-		Intent ic_home_headerScreenIntent = new Intent(this, HomeActivity.class);
-		startActivity(ic_home_headerScreenIntent);
+		Intent homeScreenIntent = new Intent(this, HomeActivity.class);
+		startActivity(homeScreenIntent);
 	}
 
 	private void closeMainSceen() {
@@ -213,7 +213,7 @@ public class MainActivity extends Activity implements OnClickListener,	Engine.IE
 	// *******************************************************************************//
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean retoVal = false;
+		boolean retVal = false;
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
@@ -221,15 +221,15 @@ public class MainActivity extends Activity implements OnClickListener,	Engine.IE
 				engine.stopEngine(false);
 
 			finish();
-			retoVal = true;
+			retVal = true;
 			break;
 
 		default:
-			retoVal = super.onKeyDown(keyCode, event);
+			retVal = super.onKeyDown(keyCode, event);
 			break;
 		}
 
-		return retoVal;
+		return retVal;
 	}
 	
 	@Override

@@ -49,24 +49,24 @@ public class SplashActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean retoVal = false;
+		boolean retVal = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			closeSplashScreen();
-			retoVal = true;
+			retVal = true;
 			break;
 		case KeyEvent.KEYCODE_HOME:
 			if (AppConfig.FLAG_STOP_APP_ON_PAUSE_ENABLED) {
 				closeSplashScreen();
-				retoVal = true;
+				retVal = true;
 				break;
 			}
 			// otherwise handled like any other key
 		default:
-			retoVal = super.onKeyDown(keyCode, event);
+			retVal = super.onKeyDown(keyCode, event);
 			break;
 		}// end of switch(keyCode)
-		return retoVal;
+		return retVal;
 	}
 
 	private void removeSplashHandlerMessages() {
@@ -89,8 +89,8 @@ public class SplashActivity extends Activity {
 
 	private void startHomeScreen() {
 		removeSplashHandlerMessages();
-		Intent ic_home_headerScreenIntent = new Intent(this, HomeActivity.class);
-		startActivity(ic_home_headerScreenIntent);
+		Intent homeScreenIntent = new Intent(this, HomeActivity.class);
+		startActivity(homeScreenIntent);
 	}
 
 }// end of class

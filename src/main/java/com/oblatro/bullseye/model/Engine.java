@@ -172,7 +172,7 @@ public class Engine {
 
 		private IEngineListener mEngineEventListener;
 		private int mCounter = 0;
-		private int MAX_TIME = 0;
+		private int mMaxTime = 0;
 		public static final int PERIOD = 1000;
 
 		public MyTimerTask(IEngineListener listner) {
@@ -182,7 +182,7 @@ public class Engine {
 
 		public void setMaxTime(int maxTime) {
 
-			MAX_TIME = maxTime;
+			mMaxTime = maxTime;
 		}
 
 		public void setCounterValue(int value) {
