@@ -11,6 +11,7 @@ import android.view.WindowManager;
 
 import com.oblatro.bullseye.config.AppConfig;
 import com.oblatro.bullseye.config.ScreenDimensionChecker;
+import com.oblatro.bullseye.constants.AppConstants;
 import com.oblatro.bullseye.logmanager.MyLogConfig;
 
 //***********************************************************************//
@@ -78,7 +79,7 @@ public class SplashActivity extends Activity {
 	private void initSplashCountDownTimer() {
 		removeSplashHandlerMessages();
 		mHandlerToCloseSplashScreen.sendEmptyMessageDelayed(HANDLER_MSG_SPLASH,
-				3000);
+				AppConstants.MAX_SPLASH_DURATION);
 	}
 
 	private void closeSplashScreen() {

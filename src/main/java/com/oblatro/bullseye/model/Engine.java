@@ -199,7 +199,7 @@ public class Engine {
 		public void run() {
 
 			if (mCounter > 0) {
-				mCounter = mCounter - 1000;
+				mCounter = mCounter - PERIOD;
 				if (mEngineEventListener != null)
 					mEngineEventListener.onCountDown(mCounter);
 			} else if (mCounter == 0) {
