@@ -27,9 +27,9 @@ public class HomeActivity extends Activity implements OnClickListener{
 
 	
 	private void initViews(){
-		slowFire=(Button)findViewById(R.id.btn_slowFire);
-		timedFire=(Button)findViewById(R.id.btn_timedFire);
-		rapidFire=(Button)findViewById(R.id.btn_rapidFire);
+		slowFire=findViewById(R.id.btn_slowFire);
+		timedFire=findViewById(R.id.btn_timedFire);
+		rapidFire=findViewById(R.id.btn_rapidFire);
 		slowFire.setOnClickListener(this);
 		timedFire.setOnClickListener(this);
 		rapidFire.setOnClickListener(this);

@@ -49,8 +49,8 @@ public class MainActivity extends Activity implements OnClickListener,	Engine.IE
 	}
 
 	private void initViews() {
-		typeImage = (ImageView) findViewById(R.id.iv_type);
-		tvTimeLeft = (TextView) findViewById(R.id.tv_timer);
+		typeImage = findViewById(R.id.iv_type);
+		tvTimeLeft = findViewById(R.id.tv_timer);
 		typeface1 =Typeface.createFromAsset(getAssets(), "digital.ttf");
 		tvTimeLeft.setTypeface(typeface1,Typeface.BOLD);
 		if (tvTimeLeft != null) {
@@ -58,9 +58,9 @@ public class MainActivity extends Activity implements OnClickListener,	Engine.IE
 					.getTextSizeOfCountDownText(ScreenDimensionChecker
 							.getMatchingStandardScreenSize()));
 		}
-		stopPlay = (Button) findViewById(R.id.btn_stopPlay);
-		refresh = (Button) findViewById(R.id.btn_refresh);
-		home=(Button) findViewById(R.id.btn_home);
+		stopPlay = findViewById(R.id.btn_stopPlay);
+		refresh = findViewById(R.id.btn_refresh);
+		home=findViewById(R.id.btn_home);
 		getTypeResources();
 		tvTimeLeft.setText(getTotalTimeMinutesSecondsString(totalTime));
 		stopPlay.setOnClickListener(this);

@@ -220,10 +220,7 @@ public final class ScreenDimensionChecker {
 	}
 	
 	public static STANDARD_SCREEN_SIZE getMatchingStandardScreenSize() {
-		return ((currentScreenDimen != null)?
-					currentScreenDimen
-					:
-					currentScreenDimen);
+		return currentScreenDimen;
 	}
 	
 	/**
@@ -386,8 +383,7 @@ public final class ScreenDimensionChecker {
 	}
 	
 	public static String getMailTitleToReport() {
-		String MAIL_BODY = MAIL_TITLE + APP_NAME;
-		return MAIL_BODY;
+		return MAIL_TITLE + APP_NAME;
 	}
 	
 	public static String[] getMailRecepients() {

@@ -19,7 +19,7 @@ public class Engine {
 	private int mIntMusicResId;
 	private int mIntMaxTime;
 	private Context mContext;
-	private static int counterValueWhenPaused = 0;;
+	private static int counterValueWhenPaused = 0;
 
 	public interface IEngineListener {
 		void onCountDown(int remTime);

@@ -16,7 +16,7 @@ public class MusicPlayer {
 	public static MediaPlayer backgroundMusic = null;
 	public static MediaPlayer gamePlayMusic = null;
 	public static SoundPool objFoundMusic2;
-	private static boolean resourceReleased = false;;
+	private static boolean resourceReleased = false;
 
 	/*
 	 * Initializes the background music and the game (beep) music.
